@@ -64,7 +64,7 @@ public class AppJobsTest {
         assertTrue(((ProgressBar) splash.findViewById(R.id.Splash_ProgressBar)).isIndeterminate());
         Intent next = StartApp.waitForFinish(splash, 5000);
         assertEquals(3000, LoadTela.splashTime);
-        assertEquals(SettingsActivity.class, Class.forName(next.getComponent().getClassName()));
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
