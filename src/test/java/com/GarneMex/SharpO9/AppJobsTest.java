@@ -71,7 +71,7 @@ public class AppJobsTest {
     @Test
     public void splashWithAdOpensSettingsAtOnceAndShowsAd() {
         InterstitialAd.setFillForTest(true);
-        LoadTela.splashTime = 2000;
+        LoadTela.splashTime = 30000;
         ActivityController<LoadTela> splash = Robolectric.buildActivity(LoadTela.class).setup();
         assertEquals(SettingsActivity.class.getName(), started(splash.get()));
         assertTrue(splash.get().isFinishing());
@@ -105,7 +105,7 @@ public class AppJobsTest {
 
     @Test
     public void leavingSplashEarlyFinishesItAndReturningToSettingsStartsSplashOnce() {
-        LoadTela.splashTime = 1000;
+        LoadTela.splashTime = 30000; // outlasts the first, slow setup, so the pause comes before the wait ends
         ActivityController<LoadTela> splash = Robolectric.buildActivity(LoadTela.class).setup().pause();
         assertTrue(splash.get().isFinishing());
         assertFalse(SettingsActivity.estaNoApp);
