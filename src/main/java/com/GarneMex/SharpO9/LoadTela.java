@@ -101,6 +101,7 @@ public class LoadTela extends Activity {
                }
         });
     	
+    	adCarregou=false;
     	mInterstitialAd.loadAd(adRequestBuilder.build());
         
         setContentView(R.layout.activity_load_tela);

@@ -69,7 +69,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void splashWithAdOpensSettingsAtOnceAndShowsAd() {
+    public void splashWithAdOpensSettingsAtOnceAndShowsAd() throws Exception {
         InterstitialAd.setFillForTest(true);
         LoadTela.splashTime = 30000;
         ActivityController<LoadTela> splash = Robolectric.buildActivity(LoadTela.class).setup();
@@ -81,6 +81,13 @@ public class AppJobsTest {
         assertEquals(2500, LoadTela.splashTime);
         assertFalse(LoadTela.mInterstitialAd.isLoaded());
         assertEquals(SettingsActivity.class.getName(), started(settings));
+
+        // A later splash whose wait ends before its own ad answers, and that ad fails, still opens settings.
+        InterstitialAd.setFillForTest(false);
+        LoadTela.splashTime = 0;
+        LoadTela again = Robolectric.buildActivity(LoadTela.class).create().start().get();
+        for (int i = 0; i < 250 && !again.isFinishing(); i++) Thread.sleep(20);
+        assertEquals(SettingsActivity.class.getName(), started(again));
     }
 
     @Test
