@@ -35,7 +35,6 @@ public class AppJobsTest {
         SettingsActivity.estaNoConfig = false;
         SettingsActivity.funcionaStart = false;
         SettingsActivity.bloqueiaDuploLoadTela = false;
-        LoadTela.adCarregou = false;
         InterstitialAd.setFillForTest(false);
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
