@@ -105,7 +105,7 @@ public class LoadTela extends Activity {
     	mInterstitialAd.loadAd(adRequestBuilder.build());
         
         setContentView(R.layout.activity_load_tela);
-        mSpinner = (ProgressBar) findViewById(R.id.Splash_ProgressBar);
+        mSpinner = findViewById(R.id.Splash_ProgressBar);
         mSpinner.setIndeterminate(true);   
         thread = new Thread(runable);
         thread.start();
