@@ -51,9 +51,9 @@ public class SettingsActivity extends PreferenceActivity{
     
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate builds the views.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             setTheme(android.R.style.Theme_Light);
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setTheme(android.R.style.Theme_Holo);
         } else {
             setTheme(android.R.style.Theme);
