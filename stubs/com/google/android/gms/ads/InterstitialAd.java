@@ -36,9 +36,6 @@ public class InterstitialAd {
         final boolean fill = sFill;
         mHandler.post(() -> {
             mLoaded = fill;
-            if (mAdListener == null) {
-                return;
-            }
             if (fill) {
                 mAdListener.onAdLoaded();
             } else {
@@ -56,10 +53,6 @@ public class InterstitialAd {
             return;
         }
         mLoaded = false;
-        mHandler.post(() -> {
-            if (mAdListener != null) {
-                mAdListener.onAdClosed();
-            }
-        });
+        mHandler.post(() -> mAdListener.onAdClosed());
     }
 }
